@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import game.ads.util.AdLogger;
+import common.framework.log.AdLogger;
 import game.ads.listener.NativeBannerAd;
 import game.ads.listener.SdkListener;
 import game.ads.listener.StatusListener;

@@ -13,7 +13,7 @@ import com.velsavex.jni.AdBridge;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import core.util.log.AdLogger;
+import common.framework.log.AdLogger;
 
 /**
  * Loads a banner for one entry of the "banner_pos_id" config array. posIndex is the index into

@@ -10,7 +10,7 @@ import com.velsavex.jni.AdBridge;
 
 import org.json.JSONArray;
 
-import core.util.log.AdLogger;
+import common.framework.log.AdLogger;
 
 /**
  * Loads an interstitial for one entry of the "intersititia_pos_id" config array. posIndex is the

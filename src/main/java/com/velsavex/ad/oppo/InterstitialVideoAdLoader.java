@@ -7,7 +7,7 @@ import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 import com.velsavex.configs.AdEventConfig;
 import com.velsavex.jni.AdBridge;
 
-import core.util.log.AdLogger;
+import common.framework.log.AdLogger;
 
 /**
  * Keeps one interstitial video ad for one position id, loaded as soon as the loader is built.

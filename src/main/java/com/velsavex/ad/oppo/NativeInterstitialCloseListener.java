@@ -5,7 +5,7 @@ import android.view.View;
 import com.velsavex.configs.AdEventConfig;
 import com.velsavex.jni.AdBridge;
 
-import core.util.log.AdLogger;
+import common.framework.log.AdLogger;
 
 class NativeInterstitialCloseListener implements View.OnClickListener {
     final NativeInterstitialAd nativeInterstitialAd;

@@ -108,7 +108,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
     public String adSpare = "default";//备份广告类型
 
     Handler _handler = null; //定时器
-    String _location = null; //banner位置
+    public String _location = null; //banner位置
     Map<String, JSONObject> bannerConfig = new HashMap<String, JSONObject>(); //banner Map
     String full_first_ad = "";
 

@@ -9,7 +9,7 @@ import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.velsavex.configs.AdEventConfig;
 import com.velsavex.jni.AdBridge;
 
-import core.util.log.AdLogger;
+import common.framework.log.AdLogger;
 
 /**
  * Keeps one reward video ad for one position id, loaded as soon as the loader is built. After each

@@ -29,8 +29,8 @@ import com.velsavex.configs.AdEventConfig;
 import com.velsavex.jni.AdBridge;
 import com.velsavex.jni.AdConfigLoader;
 
-import app.ui.util.NavbarUtil;
-import app.log.util.AdLogger;
+import thirdparty.ads.core.NavbarUtil;
+import common.framework.log.AdLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                 params = new InitParams.Builder()
                         .setDebug(false)
                         .build();
-                MobAdManager.getInstance().init(this, adConfig.splash_pos_id, params, new IInitListener() {
+                MobAdManager.getInstance().init(this, adConfig.app_id, params, new IInitListener() {
                     @Override
                     public void onSuccess() {
                         loadSplashAd(0);
@@ -174,7 +174,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
             params = new InitParams.Builder()
                     .setDebug(false)
                     .build();
-            MobAdManager.getInstance().init(this, adConfig.splash_pos_id, params, new IInitListener() {
+            MobAdManager.getInstance().init(this, adConfig.app_id, params, new IInitListener() {
                 @Override
                 public void onSuccess() {
                     loadSplashAd(0);
@@ -289,7 +289,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                 params = new InitParams.Builder()
                         .setDebug(false)
                         .build();
-                MobAdManager.getInstance().init(this, adConfig.splash_pos_id, params, new IInitListener() {
+                MobAdManager.getInstance().init(this, adConfig.app_id, params, new IInitListener() {
                     @Override
                     public void onSuccess() {
                         AdLogger.log(AdBridge.getLocalConfig().adName, ">>>>广告SDK初始化成功");
@@ -305,7 +305,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                 params = new InitParams.Builder()
                         .setDebug(false)
                         .build();
-                MobAdManager.getInstance().init(this, adConfig.splash_pos_id, params, new IInitListener() {
+                MobAdManager.getInstance().init(this, adConfig.app_id, params, new IInitListener() {
                     @Override
                     public void onSuccess() {
                         AdLogger.log(AdBridge.getLocalConfig().adName, ">>>>广告SDK初始化成功");

@@ -1,0 +1,7 @@
+package common.framework.ads;
+
+/**
+ * Callback the game hands to the ad platform's init; the platform calls nothing on it yet.
+ */
+public interface GameCallback {
+}

@@ -1,0 +1,9 @@
+package common.framework.types;
+
+/**
+ * Ad kinds whose cached ad can go stale (OppoAd.checkAdIsOverdu).
+ */
+public enum AdType {
+    REWARDVIDEO,
+    INSERTVIDEO
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the OPPO ad SDK's init parameters (an ad service, not rebuilt here).
+ */
+package com.heytap.msp.mobad.api;
+
+public class InitParams {
+    public final boolean debug;
+
+    private InitParams(boolean debug) {
+        this.debug = debug;
+    }
+
+    public static class Builder {
+        private boolean debug = false;
+
+        public Builder setDebug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public InitParams build() {
+            return new InitParams(debug);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the OPPO ad SDK's IInterstitialVideoAdListener (an ad service, not rebuilt here).
+ */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInterstitialVideoAdListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onVideoPlayComplete();
+
+    void onAdClose();
+
+    void onAdFailed(int code, String msg);
+
+    void onAdFailed(String msg);
+}
