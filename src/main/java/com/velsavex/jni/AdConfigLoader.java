@@ -12,7 +12,8 @@ import java.util.Scanner;
 import common.framework.storage.LocalStorage;
 
 /**
- * Loads the config asset that every ad class reads, through AdBridge or getConfig.
+ * Loads the config asset that every ad class reads, through AdBridge or getConfig, once for the
+ * app.
  */
 public class AdConfigLoader {
 
@@ -22,24 +23,24 @@ public class AdConfigLoader {
 
     public static void init(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        AdBridge.context = app;
-        LocalStorage.init(app);
-        try {
-            config = getConfig(app);
-        } catch (JSONException e) {
+        if (app == AdBridge.context) {
+            return;
+        }
+        try (InputStream in = app.getAssets().open(CONFIG_ASSET)) {
+            config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } catch (IOException | JSONException e) {
             throw new IllegalStateException(CONFIG_ASSET + " can't be read", e);
         }
+        AdBridge.context = app;
+        LocalStorage.init(app);
         AdBridge bridge = AdBridge.getInstance();
         bridge.adName = config.optString("adName");
         bridge.engineType = config.optString("engineType");
         bridge.screenOrientation = config.optString("screenOrientation");
     }
 
-    public static JSONObject getConfig(Context context) throws JSONException {
-        try (InputStream in = context.getAssets().open(CONFIG_ASSET)) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        } catch (IOException e) {
-            throw new JSONException(e.toString());
-        }
+    public static JSONObject getConfig(Context context) {
+        init(context);
+        return config;
     }
 }

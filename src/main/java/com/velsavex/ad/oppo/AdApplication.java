@@ -16,7 +16,7 @@ public class AdApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        AdConfigLoader.init(base);
+        AdConfigLoader.init(this);
         NavbarUtil.doAttachBaseContext(base);
     }
 

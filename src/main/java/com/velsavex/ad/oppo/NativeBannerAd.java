@@ -83,8 +83,10 @@ public class NativeBannerAd {
     }
 
     public void hide() {
-        oppoAd.bannerContainer.removeView(adView);
-        adView = null;
+        if (adView != null) {
+            adView.setVisibility(View.GONE);
+            adView = null;
+        }
     }
 
     // A closed ad is spent: the next one is loaded for the next show.
