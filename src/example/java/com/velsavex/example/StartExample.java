@@ -1,20 +1,17 @@
 package com.velsavex.example;
 
+import static com.velsavex.ad.oppo.AdTestBase.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 import com.heytap.msp.mobad.api.ad.SplashAd;
 import com.seltenix.oppo.AppActivity;
 import com.umeng.cconfig.UMRemoteConfig;
 import com.umeng.cconfig.a.b_2;
+import com.velsavex.ad.oppo.AdTestBase;
 import com.velsavex.ad.oppo.OppoAd;
 import com.velsavex.ad.oppo.SplashActivity;
 
@@ -27,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -52,13 +48,15 @@ public class StartExample {
         Robolectric.buildActivity(AppActivity.class, next).setup();
         idle(0);
         for (Dialog dialog : ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size())) {
-            System.out.println("AppActivity shows " + dialog.getClass().getSimpleName() + ": " + text(dialog.getWindow().getDecorView()));
+            System.out.println("AppActivity shows " + dialog.getClass().getSimpleName() + ": " + oneLine(AdTestBase.text(dialog)));
         }
         idle(2000);
+        System.out.println("While the game starts, the ads load:");
+        printEvals();
 
         OppoAd ad = OppoAd._OoooAd;
         call("showBanner", () -> ad.showBanner("{'location':'home','isTimeRefresh':false}"));
-        System.out.println("  banner: " + text(ad.bannerContainer));
+        System.out.println("  banner: " + oneLine(AdTestBase.text(ad.bannerContainer)));
         call("showInterstitial", ad::showInterstitial);
         call("showVideo", ad::showVideo);
         idle(RewardVideoAd.PLAY_MILLIS);
@@ -88,24 +86,11 @@ public class StartExample {
         }
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static String dialogText() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return oneLine(AdTestBase.text(ShadowDialog.getLatestDialog()));
     }
 
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return text.toString();
+    private static String oneLine(String text) {
+        return text.trim().replaceAll("\\s+", " ");
     }
 }

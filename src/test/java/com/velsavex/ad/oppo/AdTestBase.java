@@ -52,7 +52,7 @@ public abstract class AdTestBase {
         oppoAd = OppoAd._OoooAd;
     }
 
-    protected static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -73,7 +73,7 @@ public abstract class AdTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    protected static String text(View view) {
+    public static String text(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
         }
@@ -86,7 +86,7 @@ public abstract class AdTestBase {
         return text.toString();
     }
 
-    protected static String text(Dialog dialog) {
+    public static String text(Dialog dialog) {
         return text(dialog.getWindow().getDecorView());
     }
 
