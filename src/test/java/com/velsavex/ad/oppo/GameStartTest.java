@@ -128,4 +128,19 @@ public class GameStartTest extends AdTestBase {
         assertTrue(text(latestDialog()).contains("splash_1"));
         assertEquals(evals().indexOf(splashShown), evals().lastIndexOf(splashShown));
     }
+
+    @Test
+    public void missingKeysTakeThePathsTheirCallersWrote() {
+        startGame();
+        config().remove("banner_first_ad");
+        config().remove("splash_interval_time");
+        oppoAd.showBanner("{'location':'home','isTimeRefresh':false}");
+        idle(0);
+        assertTrue(evals().contains(event(AdEventConfig.banner_show_success)));
+
+        LocalStorage.setLong("splash_time", System.currentTimeMillis() - 61 * 1000);
+        controller.pause().stop().restart();
+        idle(100);
+        assertTrue(evals().contains(event(AdEventConfig.jiesuo_splash_show_success)));
+    }
 }
