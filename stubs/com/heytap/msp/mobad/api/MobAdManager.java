@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.heytap.msp.mobad.api.listener.IBaseAdListener;
 import com.heytap.msp.mobad.api.listener.IInitListener;
 
 import java.util.Arrays;
@@ -69,6 +70,14 @@ public class MobAdManager {
             } else {
                 ready.run();
             }
+        });
+    }
+
+    /** As load, with a failure reported through both of the listener's failure callbacks. */
+    public void load(String posId, Runnable ready, final IBaseAdListener listener) {
+        load(posId, ready, (code, msg) -> {
+            listener.onAdFailed(code, msg);
+            listener.onAdFailed(msg);
         });
     }
 

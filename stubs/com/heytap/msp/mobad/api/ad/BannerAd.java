@@ -38,9 +38,6 @@ public class BannerAd {
             listener.onAdReady();
             adView.setVisibility(View.VISIBLE);
             listener.onAdShow();
-        }, (code, msg) -> {
-            listener.onAdFailed(code, msg);
-            listener.onAdFailed(msg);
-        });
+        }, listener);
     }
 }

@@ -24,10 +24,7 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        MobAdManager.getInstance().load(posId, () -> listener.onAdReady(), (code, msg) -> {
-            listener.onAdFailed(code, msg);
-            listener.onAdFailed(msg);
-        });
+        MobAdManager.getInstance().load(posId, () -> listener.onAdReady(), listener);
     }
 
     public void showAd() {

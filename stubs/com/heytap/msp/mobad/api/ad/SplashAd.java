@@ -33,10 +33,7 @@ public class SplashAd {
             listener.onAdShow();
             listener.onAdShow(posId);
             handler.postDelayed(timeout, SHOW_MILLIS);
-        }, (code, msg) -> {
-            listener.onAdFailed(code, msg);
-            listener.onAdFailed(msg);
-        });
+        }, listener);
     }
 
     private void dismiss() {

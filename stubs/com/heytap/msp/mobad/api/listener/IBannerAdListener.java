@@ -3,7 +3,7 @@
  */
 package com.heytap.msp.mobad.api.listener;
 
-public interface IBannerAdListener {
+public interface IBannerAdListener extends IBaseAdListener {
     void onAdReady();
 
     void onAdShow();
@@ -11,8 +11,4 @@ public interface IBannerAdListener {
     void onAdClick();
 
     void onAdClose();
-
-    void onAdFailed(int code, String msg);
-
-    void onAdFailed(String msg);
 }

@@ -3,7 +3,7 @@
  */
 package com.heytap.msp.mobad.api.listener;
 
-public interface IInterstitialAdListener {
+public interface IInterstitialAdListener extends IBaseAdListener {
     void onAdReady();
 
     void onAdShow();
@@ -11,8 +11,4 @@ public interface IInterstitialAdListener {
     void onAdClick();
 
     void onAdClose();
-
-    void onAdFailed(int code, String msg);
-
-    void onAdFailed(String msg);
 }

@@ -3,7 +3,7 @@
  */
 package com.heytap.msp.mobad.api.listener;
 
-public interface IInterstitialVideoAdListener {
+public interface IInterstitialVideoAdListener extends IBaseAdListener {
     void onAdReady();
 
     void onAdShow();
@@ -13,8 +13,4 @@ public interface IInterstitialVideoAdListener {
     void onVideoPlayComplete();
 
     void onAdClose();
-
-    void onAdFailed(int code, String msg);
-
-    void onAdFailed(String msg);
 }

@@ -3,7 +3,7 @@
  */
 package com.heytap.msp.mobad.api.listener;
 
-public interface IRewardVideoAdListener {
+public interface IRewardVideoAdListener extends IBaseAdListener {
     void onAdSuccess();
 
     void onVideoPlayStart();
@@ -21,8 +21,4 @@ public interface IRewardVideoAdListener {
     void onLandingPageOpen();
 
     void onLandingPageClose();
-
-    void onAdFailed(int code, String msg);
-
-    void onAdFailed(String msg);
 }

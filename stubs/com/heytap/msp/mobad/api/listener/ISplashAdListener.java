@@ -3,7 +3,7 @@
  */
 package com.heytap.msp.mobad.api.listener;
 
-public interface ISplashAdListener {
+public interface ISplashAdListener extends IBaseAdListener {
     void onAdShow();
 
     void onAdShow(String posId);
@@ -11,8 +11,4 @@ public interface ISplashAdListener {
     void onAdClick();
 
     void onAdDismissed();
-
-    void onAdFailed(int code, String msg);
-
-    void onAdFailed(String msg);
 }
