@@ -58,8 +58,10 @@ public class BannerAdLoader {
             public void onAdFailed(int arg0, String arg1) {
                 AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Banner广告 >>>> onAdFailed " + arg1);
                 oppoAd.isShowBanner = false;
-                // A coded failure retries with the next configured id. The chain ends when
-                // loadBannerAt finds no entry at that index.
+                // The failed banner leaves the container, then a coded failure retries with the
+                // next configured id. The chain ends when loadBannerAt finds no entry at that index.
+                oppoAd.bannerContainer.removeView(bannerAd.getAdView());
+                bannerAd.destroyAd();
                 loadBannerAt(posIndex+1);
                 oppoAd._iAdListeners.sendEvent(
                         AdEventConfig.key.banner_show_error,
@@ -116,7 +118,7 @@ public class BannerAdLoader {
 
         try {
             JSONArray banner_pos_id = AdBridge.getConfigArray("banner_pos_id");
-            AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Native: Banner广告 >>>> banner_pos_id " + banner_pos_id.length());
+            AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Native: Banner广告 >>>> banner_pos_id " + (banner_pos_id == null ? 0 : banner_pos_id.length()));
             if (banner_pos_id != null && banner_pos_id.length() > posIndex) {
 
                 final String posId = (String) banner_pos_id.get(posIndex);

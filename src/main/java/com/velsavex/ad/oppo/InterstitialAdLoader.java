@@ -117,8 +117,8 @@ public class InterstitialAdLoader {
     }
     /**
      * If the index is past the end of the array, a native interstitial is shown from index 0 when
-     * adSpare is "native"; otherwise an intersititial_no_ad event is sent. Exceptions here are
-     * ignored.
+     * adSpare is "native"; otherwise an intersititial_no_ad event is sent. An exception here is
+     * sent as intersititial_no_ad with its message.
      */
     public void loadInterstitialAt(int index){
         this.posIndex = index;
@@ -127,7 +127,7 @@ public class InterstitialAdLoader {
 
 
             JSONArray intersititia_pos_id = AdBridge.getConfigArray("intersititia_pos_id");
-            AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Native: 插屏广告 >>>> intersititia_pos_id " + intersititia_pos_id.length());
+            AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Native: 插屏广告 >>>> intersititia_pos_id " + (intersititia_pos_id == null ? 0 : intersititia_pos_id.length()));
             if (intersititia_pos_id != null && intersititia_pos_id.length() > posIndex) {
 
                 final String posId = (String) intersititia_pos_id.get(posIndex);
@@ -150,6 +150,7 @@ public class InterstitialAdLoader {
 
             }
         }catch (Exception e){
+            oppoAd._iAdListeners.sendEvent(AdEventConfig.key.intersititial_no_ad, AdEventConfig.intersititial_no_ad + "内部错误" + e.getMessage());
         }
     }
 }

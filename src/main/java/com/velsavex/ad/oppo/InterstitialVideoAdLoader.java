@@ -20,7 +20,7 @@ public class InterstitialVideoAdLoader {
     private OppoAd oppoAd = null;
     private int index = 0;
     /**
-     * Set only by onAdReady and cleared by either failure callback. onAdShow does not clear it.
+     * Set only by onAdReady and cleared by onAdShow or either failure callback.
      */
     private boolean videoReady = false;
 
@@ -44,9 +44,10 @@ public class InterstitialVideoAdLoader {
                     oppoAd._iAdListeners.sendEvent(
                             AdEventConfig.key.intersititial_video_show_success,
                             AdEventConfig.intersititial_video_show_success);
-                    // This clears the shared ready flag on OppoAd; the loader's own videoReady
-                    // stays as it is.
+                    // A shown ad is used up: both the shared ready flag on OppoAd and the loader's
+                    // own videoReady are cleared.
                     oppoAd.interstitialVideoAdIsReady = false;
+                    videoReady = false;
 
                     AdLogger.log(AdBridge.getInstance().adName, "插屏视频  onAdShow");
 
@@ -131,7 +132,9 @@ public class InterstitialVideoAdLoader {
             AdLogger.log(AdBridge.getInstance().adName, "播放视频广告");
 
         } else {
-            videoAd.loadAd();
+            if (videoAd != null) {
+                videoAd.loadAd();
+            }
             oppoAd.showInterstitialVideo(index + 1);
         }
 

@@ -124,6 +124,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
 
     private List<String> mNeedRequestPMSList = new ArrayList<String>();//权限请求
     private void checkAndRequestPermissions() {    //检查申请权限
+        mNeedRequestPMSList.clear();
         if (ContextCompat.checkSelfPermission((Activity) _app, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.READ_PHONE_STATE);
         }
@@ -193,7 +194,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
     final void landscapeSplashAd(final int IDIndex) {
         try {
             JSONArray splash_pos_id = AdBridge.getJsonArray("splash_pos_id");
-            AdLogger.log(AdBridge.getConfig().adName, IDIndex + ":Native: 开屏广告 >>>> showNativeInterstitialAd " + splash_pos_id.length());
+            AdLogger.log(AdBridge.getConfig().adName, IDIndex + ":Native: 开屏广告 >>>> showNativeInterstitialAd " + (splash_pos_id == null ? 0 : splash_pos_id.length()));
             if (splash_pos_id != null && splash_pos_id.length() > IDIndex) {
 
                 String nativeInterstitialID = (String) splash_pos_id.get(IDIndex);
@@ -258,10 +259,10 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
                 // this request came from. "splash" falls back to the native interstitial and "out"
                 // (exit flow) falls back to the interstitial video. The value is cleared first, so
                 // the fallback fires only once.
-                if (full_first_ad.equals("splash")) {
+                if ("splash".equals(full_first_ad)) {
                     full_first_ad = "";
                     showNativeInterstitialAd(0);
-                } else if (full_first_ad.equals("out")) {
+                } else if ("out".equals(full_first_ad)) {
                     full_first_ad = "";
                     showInterstitialVideo(0);
                 }
@@ -280,7 +281,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
     final void portraitSplashAd(final int IDIndex) {
         try {
             JSONArray splash_pos_id = AdBridge.getJsonArray("splash_pos_id");
-            AdLogger.log(AdBridge.getConfig().adName, IDIndex + ":Native: 开屏广告 >>>> showNativeInterstitialAd " + splash_pos_id.length());
+            AdLogger.log(AdBridge.getConfig().adName, IDIndex + ":Native: 开屏广告 >>>> showNativeInterstitialAd " + (splash_pos_id == null ? 0 : splash_pos_id.length()));
             if (splash_pos_id != null && splash_pos_id.length() > IDIndex) {
 
                 String nativeInterstitialID = (String) splash_pos_id.get(IDIndex);
@@ -340,10 +341,10 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
                     }
                 }, splashAdParams);
             } else {
-                if (full_first_ad.equals("splash")) {
+                if ("splash".equals(full_first_ad)) {
                     full_first_ad = "";
                     showNativeInterstitialAd(0);
-                } else if (full_first_ad.equals("out")) {
+                } else if ("out".equals(full_first_ad)) {
                     full_first_ad = "";
                     showInterstitialVideo(0);
                 }
@@ -1076,7 +1077,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
                             // When the video list is exhausted, "video" or "out" hands over to the
                             // native interstitial, and the value is cleared first so this happens
                             // once. A request that started as "splash" only reports no data here.
-                            if (full_first_ad.equals("video") || full_first_ad.equals("out")) {
+                            if ("video".equals(full_first_ad) || "out".equals(full_first_ad)) {
                                 full_first_ad = "";
                                 showNativeInterstitialAd(0);
                             }

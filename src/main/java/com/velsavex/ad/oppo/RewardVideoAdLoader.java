@@ -21,8 +21,8 @@ public class RewardVideoAdLoader {
     private RewardVideoAd rewardVideoAd = null;
     private OppoAd oppoAd = null;
     /**
-     * While true, load failures are also reported to the caller as a failed video. Reward and
-     * close both clear it.
+     * Set when an ad is shown. While true, a close and load failures are also reported to the
+     * caller as a failed video. Reward and close both clear it.
      */
     private boolean rewardPending = false;
     private int index = 0;
@@ -73,9 +73,11 @@ public class RewardVideoAdLoader {
             @Override
             public void onVideoPlayClose(long l) {
                 AdLogger.log(AdBridge.getInstance().adName, "默认视频onVideoPlayClose   l:" + l);
-                // Every close reports "not finished" to the caller, and then a reload is
-                // scheduled.
-                oppoAd._iAdListeners.onFailed("Video", "视频未播放完成！");
+                // A close before the reward reports "not finished" to the caller. Every close
+                // then schedules a reload.
+                if (rewardPending) {
+                    oppoAd._iAdListeners.onFailed("Video", "视频未播放完成！");
+                }
                 rewardPending = false;
 
                 activity.runOnUiThread(new Runnable() {
@@ -194,6 +196,7 @@ public class RewardVideoAdLoader {
 
     public void showRewardVideo() {
         if (rewardVideoAd.isReady()) {
+            rewardPending = true;
             rewardVideoAd.showAd();
             // video_show_success is sent right after showAd is called, not from an ad callback.
             oppoAd._iAdListeners.sendEvent(

@@ -160,6 +160,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                     @Override
                     public void onFailed(String s) {
                         AdLogger.log(AdBridge.getLocalConfig().adName, ">>>>广告SDK初始化失败 ：" + s);
+                        jumpToMain();
                     }
                 });
             }
@@ -184,6 +185,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                 @Override
                 public void onFailed(String s) {
                     AdLogger.log(AdBridge.getLocalConfig().adName, "===>>>>广告SDK初始化失败 ：" + s);
+                    jumpToMain();
                 }
             });
         }
@@ -194,6 +196,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
      * dialog.
      */
     private void requestPermissions() {
+        permissionList.clear();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.READ_PHONE_STATE);
         }
@@ -282,7 +285,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Both branches make the same init call.
+        // Both branches make the same init call; the splash loads once init succeeds, whether or
+        // not any permission was granted, and a failed init opens the main activity.
         if (requestCode == 100) {
             InitParams params;
             if (hasPhonePermission()){
@@ -293,11 +297,13 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                     @Override
                     public void onSuccess() {
                         AdLogger.log(AdBridge.getLocalConfig().adName, ">>>>广告SDK初始化成功");
+                        loadSplashAd(0);
                     }
 
                     @Override
                     public void onFailed(String s) {
                         AdLogger.log(AdBridge.getLocalConfig().adName, ">>>>广告SDK初始化失败 ：" + s);
+                        jumpToMain();
                     }
                 });
 
@@ -309,17 +315,16 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                     @Override
                     public void onSuccess() {
                         AdLogger.log(AdBridge.getLocalConfig().adName, ">>>>广告SDK初始化成功");
+                        loadSplashAd(0);
                     }
 
                     @Override
                     public void onFailed(String s) {
                         AdLogger.log(AdBridge.getLocalConfig().adName, ">>>>广告SDK初始化失败 ：" + s);
+                        jumpToMain();
                     }
                 });
             }
-            // Runs right after init is requested rather than from its onSuccess, and whether or
-            // not any permission was granted.
-            loadSplashAd(0);
         }
     }
 
@@ -447,8 +452,11 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
     @Override
     protected void onDestroy() {
-        if (splashAd != null) {
-            splashAd.destroyAd();
+        if (portraitSplashAd != null) {
+            portraitSplashAd.destroyAd();
+        }
+        if (landSplashAd != null) {
+            landSplashAd.destroyAd();
         }
         super.onDestroy();
     }

@@ -41,6 +41,12 @@ public class GameExitTest extends AdTestBase {
         oppoAd.gameExit();
         idle(0);
         assertTrue(text(latestDialog()).contains("开屏广告 splash_1"));
+
+        config().remove("splash_pos_id");
+        oppoAd.gameExit();
+        idle(0);
+        assertTrue(evals().contains(event(AdEventConfig.jiesuo_splash_no_data)));
+        assertTrue(text(latestDialog()).contains("插屏视频 interstitial_video_1"));
     }
 
     @Test

@@ -66,6 +66,16 @@ public class InterstitialTest extends AdTestBase {
     }
 
     @Test
+    public void defaultFirstWithoutItsIdListFallsBackToTheNativeInterstitial() throws Exception {
+        startGame();
+        config().put("intersititial_first_ad", "default");
+        config().remove("intersititia_pos_id");
+        oppoAd.showInterstitial();
+        idle(0);
+        assertTrue(text(latestDialog()).contains("native_interstitial_1"));
+    }
+
+    @Test
     public void preloadedNativeInterstitialShowsAtOnce() {
         startGame();
         oppoAd.preLoadAd = true;

@@ -73,6 +73,16 @@ public class VideoTest extends AdTestBase {
     }
 
     @Test
+    public void fullScreenVideoWithoutItsSettingReportsNoVideo() {
+        MobAdManager.setUnfilled("interstitial_video_1", "interstitial_video_2");
+        startGame();
+        config().remove("full_first_ad");
+        oppoAd.showFullScreenVideo();
+        idle(0);
+        assertTrue(evals().contains(event(AdEventConfig.intersititial_video_no_data)));
+    }
+
+    @Test
     public void fullScreenSplashWalksTheSplashIdsThenFallsToTheNativeInterstitial() throws Exception {
         MobAdManager.setUnfilled("splash_1");
         startGame();

@@ -33,6 +33,10 @@ public class BannerAd {
         return adView;
     }
 
+    /** The stand-in holds nothing beyond its view, so there is nothing more to release. */
+    public void destroyAd() {
+    }
+
     public void loadAd() {
         MobAdManager.getInstance().load(posId, () -> {
             listener.onAdReady();

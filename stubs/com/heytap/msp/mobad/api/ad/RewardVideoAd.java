@@ -1,7 +1,7 @@
 /*
  * Stand-in for the OPPO ad SDK's RewardVideoAd (an ad service, not rebuilt here). showAd plays the
- * video in a dialog for PLAY_MILLIS: it starts, completes and rewards; closed before that, it
- * reports an early close instead.
+ * video in a dialog for PLAY_MILLIS: it starts, completes and rewards. Closing the dialog reports
+ * the close, and before PLAY_MILLIS it also stops the reward.
  */
 package com.heytap.msp.mobad.api.ad;
 
@@ -51,17 +51,13 @@ public class RewardVideoAd {
     public void showAd() {
         ready = false;
         final long start = SystemClock.uptimeMillis();
-        final boolean[] completed = {false};
         final Runnable complete = () -> {
-            completed[0] = true;
             listener.onVideoPlayComplete();
             listener.onReward();
         };
         AdViews.dialog(context, "激励视频 " + posId, () -> listener.onAdClick(SystemClock.uptimeMillis() - start), () -> {
-            if (!completed[0]) {
-                handler.removeCallbacks(complete);
-                listener.onVideoPlayClose(SystemClock.uptimeMillis() - start);
-            }
+            handler.removeCallbacks(complete);
+            listener.onVideoPlayClose(SystemClock.uptimeMillis() - start);
         }).show();
         listener.onVideoPlayStart();
         handler.postDelayed(complete, PLAY_MILLIS);
