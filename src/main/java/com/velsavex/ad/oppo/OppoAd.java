@@ -1006,8 +1006,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
     public void showNativeBannerAd(final int height, final int width, final int index) {
         try {
             if (bannerList != null) {
-                AdLogger log = null;
-                log.log(AdBridge.getConfig().adName, bannerList.size() + "showNativeBannerAd >>>>>>>>>>" + index);
+                AdLogger.log(AdBridge.getConfig().adName, bannerList.size() + "showNativeBannerAd >>>>>>>>>>" + index);
                 ((Activity) _app).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
