@@ -125,23 +125,23 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
     private List<String> mNeedRequestPMSList = new ArrayList<String>();//权限请求
     private void checkAndRequestPermissions() {    //检查申请权限
         mNeedRequestPMSList.clear();
-        if (ContextCompat.checkSelfPermission((Activity) _app, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(_app, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.READ_PHONE_STATE);
         }
 
-        if (ContextCompat.checkSelfPermission((Activity) _app, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(_app, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (ContextCompat.checkSelfPermission((Activity) _app, android.Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(_app, android.Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.INTERNET);
         }
 
-        if (ContextCompat.checkSelfPermission((Activity) _app, android.Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(_app, android.Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.WRITE_CALENDAR);
         }
 
-        if (ContextCompat.checkSelfPermission((Activity) _app, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(_app, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
         }
         // Permissions are requested only when at least one is missing. The result comes back to
@@ -205,7 +205,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
                         .setFetchTimeout(3000)
                         //不展示预加载页面
                         .setShowPreLoadPage(false)
-                        .setTitle(getAppName((Activity) _app))
+                        .setTitle(getAppName(_app))
                         .setDesc("最好玩的超休闲游戏")
                         .build();
 
@@ -292,7 +292,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
                         .setFetchTimeout(3000)
                         //不展示预加载页面
                         .setShowPreLoadPage(false)
-                        .setTitle(getAppName((Activity) _app))
+                        .setTitle(getAppName(_app))
                         .setDesc("超好玩的游戏")
                         .build();
 
@@ -414,8 +414,8 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
                     public void onClick(View v) {
                         //打开隐私政策页面
                         Intent intent = new Intent();
-                        intent.setClass((Activity) _app, WebActivity.class);
-                        ((Activity) _app).startActivity(intent);
+                        intent.setClass(_app, WebActivity.class);
+                        _app.startActivity(intent);
                         // Opening the policy page also counts as agreement, so the dialog is not
                         // shown again.
                         LocalStorage.setString("ysxy", "true");
@@ -536,8 +536,8 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
         // Recording the start time makes the first restart splash wait a full
         // splash_interval_time.
         LocalStorage.setLong("splash_time", System.currentTimeMillis());
-        rootContainer = new RelativeLayout((Activity) _app);
-        bannerContainer = new RelativeLayout((Activity) _app);
+        rootContainer = new RelativeLayout(_app);
+        bannerContainer = new RelativeLayout(_app);
         // rootContainer covers the whole content area. bannerContainer sits inside it, pinned to
         // the bottom.
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -598,7 +598,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
             JSONArray video_pos_id = AdBridge.getJsonArray("unified_intersititial_video_pos_id");
             if (video_pos_id != null) {
                 for (int i = 0; i < video_pos_id.length(); i++) {
-                    AdLogger.log(AdBridge.getConfig().adName, "全屏视频 :" + (String) video_pos_id.get(i));
+                    AdLogger.log(AdBridge.getConfig().adName, "全屏视频 :" + video_pos_id.get(i));
                     final InterstitialVideoAdLoader interstitialVideoAd = new InterstitialVideoAdLoader((Activity) _app, this, (String) video_pos_id.get(i), i);
                     interstitialVideoList.add(interstitialVideoAd);
                 }
@@ -620,7 +620,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
             JSONArray native_pos_id = AdBridge.getJsonArray("native_banner_pos_id");
             if (native_pos_id != null) {
                 for (int i = 0; i < native_pos_id.length(); i++) {
-                    AdLogger.log(AdBridge.getConfig().adName, "原生bannerID :" + (String) native_pos_id.get(i));
+                    AdLogger.log(AdBridge.getConfig().adName, "原生bannerID :" + native_pos_id.get(i));
                     final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, (Activity) _app, (String) native_pos_id.get(i), 180, i);
                     bannerList.add(nativeBannerAd);
                 }
@@ -644,7 +644,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
             JSONArray native_pos_id = AdBridge.getJsonArray("native_intersititial_pos_id");
             if (native_pos_id != null) {
                 for (int i = 0; i < native_pos_id.length(); i++) {
-                    AdLogger.log(AdBridge.getConfig().adName, "原生插屏ID :" + (String) native_pos_id.get(i));
+                    AdLogger.log(AdBridge.getConfig().adName, "原生插屏ID :" + native_pos_id.get(i));
                     final NativeInterstitialAd nativeInterstitialAd = new NativeInterstitialAd(this, (Activity) _app, (String) native_pos_id.get(i), i);
                     nativeInterstitialList.add(nativeInterstitialAd);
                 }
@@ -673,7 +673,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
                         @Override
                         public void run() {
                             try {
-                                AdLogger.log(AdBridge.getConfig().adName, "激励视频 :" + (String) rarrays.get(modeSingle));
+                                AdLogger.log(AdBridge.getConfig().adName, "激励视频 :" + rarrays.get(modeSingle));
                                 RewardVideoAdLoader rewardVideoAd = new RewardVideoAdLoader((Activity) _app, _OppoAd, (String) rarrays.get(modeSingle), modeSingle);
                                 rewardVideoList.add(rewardVideoAd);
 

@@ -102,7 +102,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         if (Build.VERSION.SDK_INT >= 29) {
             // setForceDarkAllowed exists from API 29; turning it off keeps the system from
             // darkening this layout.
-            ViewGroup childById = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup childById = getWindow().getDecorView().findViewById(android.R.id.content);
             childById.setForceDarkAllowed(false);
         }
         // Runtime permissions exist from API 23, hence the > 22 test here and below.
