@@ -15,6 +15,7 @@ import game.ads.listener.SdkListener;
 import game.ads.listener.StatusListener;
 import game.ads.listener.VideoAdListener;
 
+import com.velsavex.ad.oppo.OppoAd;
 import com.velsavex.configs.AdEventConfig;
 import com.velsavex.jni.AdBridge;
 
@@ -226,8 +227,8 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 100 is handled; other permission results are ignored.
-        if (requestCode == 100) {
+        // Only OppoAd's permission request is handled; other permission results are ignored.
+        if (requestCode == OppoAd.REQUEST_PERMISSIONS_CODE) {
             if (AdBridge.checkPermissions(this)) {
                 // permissionHandled is static, so the success event and doApplication run at most
                 // once per process, even if the activity is recreated. A denial is reported every

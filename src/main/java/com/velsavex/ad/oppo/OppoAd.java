@@ -1351,7 +1351,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
         }
     }
 
-    public final int REQUEST_PERMISSIONS_CODE = 100; //权限
+    public static final int REQUEST_PERMISSIONS_CODE = 100; //权限
     public void showDialogYsxy() {
         Log.w(AdBridge.getConfig().adName, "showDialogYsxy: " + LocalStorage.getString("ysxy").equals("true"));
         // The privacy dialog is shown until "ysxy" is stored as "true".

@@ -83,7 +83,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         adShown = false;
 
         AdConfigLoader.init(this);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -95,18 +95,18 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         adConfig = AdBridge.getAdConfig("OppoAd");
         setContentView(R.layout.welcome_layout);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // IMMERSIVE_STICKY hides the bars again after the user swipes them in.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // setForceDarkAllowed exists from API 29; turning it off keeps the system from
             // darkening this layout.
             ViewGroup childById = getWindow().getDecorView().findViewById(android.R.id.content);
             childById.setForceDarkAllowed(false);
         }
-        // Runtime permissions exist from API 23, hence the > 22 test here and below.
-        AdLogger.log(AdBridge.getLocalConfig().adName, ">>>>是否获取权限“：" + (Build.VERSION.SDK_INT > 22));
+        // Runtime permissions exist from API 23, hence the > LOLLIPOP_MR1 (22) test here and below.
+        AdLogger.log(AdBridge.getLocalConfig().adName, ">>>>是否获取权限“：" + (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1));
 
         boolean checkPermissions;
         try {
@@ -143,7 +143,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
             });
         } else {
             firstLoad = false;
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 requestPermissions();
             } else {
                 InitParams params;
@@ -168,7 +168,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     }
 
     private void initAdSdk() {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestPermissions();
         } else {
             InitParams params;
@@ -211,8 +211,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         } else {
             String[] permissions = new String[permissionList.size()];
             permissionList.toArray(permissions);
-            // Request code 100 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, permissions, 100);
+            ActivityCompat.requestPermissions(this, permissions, OppoAd.REQUEST_PERMISSIONS_CODE);
         }
     }
 
@@ -287,7 +286,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Both branches make the same init call; the splash loads once init succeeds, whether or
         // not any permission was granted, and a failed init opens the main activity.
-        if (requestCode == 100) {
+        if (requestCode == OppoAd.REQUEST_PERMISSIONS_CODE) {
             InitParams params;
             if (hasPhonePermission()){
                 params = new InitParams.Builder()
