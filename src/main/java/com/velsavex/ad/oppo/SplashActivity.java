@@ -123,8 +123,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         // the same route the false path takes.
         if (checkPermissions) {
             firstLoad = true;
-            InitParams params;
-            params = new InitParams.Builder()
+            InitParams params = new InitParams.Builder()
                     .setDebug(false)
                     .build();
 
@@ -146,8 +145,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 requestPermissions();
             } else {
-                InitParams params;
-                params = new InitParams.Builder()
+                InitParams params = new InitParams.Builder()
                         .setDebug(false)
                         .build();
                 MobAdManager.getInstance().init(this, adConfig.app_id, params, new IInitListener() {
@@ -171,8 +169,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestPermissions();
         } else {
-            InitParams params;
-            params = new InitParams.Builder()
+            InitParams params = new InitParams.Builder()
                     .setDebug(false)
                     .build();
             MobAdManager.getInstance().init(this, adConfig.app_id, params, new IInitListener() {
@@ -287,9 +284,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         // Both branches make the same init call; the splash loads once init succeeds, whether or
         // not any permission was granted, and a failed init opens the main activity.
         if (requestCode == OppoAd.REQUEST_PERMISSIONS_CODE) {
-            InitParams params;
             if (hasPhonePermission()){
-                params = new InitParams.Builder()
+                InitParams params = new InitParams.Builder()
                         .setDebug(false)
                         .build();
                 MobAdManager.getInstance().init(this, adConfig.app_id, params, new IInitListener() {
@@ -307,7 +303,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                 });
 
             }else{
-                params = new InitParams.Builder()
+                InitParams params = new InitParams.Builder()
                         .setDebug(false)
                         .build();
                 MobAdManager.getInstance().init(this, adConfig.app_id, params, new IInitListener() {
