@@ -193,7 +193,7 @@ public class AppActivity extends Cocos2dxActivity {
         if (!isTaskRoot()) {
             return;
         }
-        NavbarUtil.isLog(Boolean.TRUE);
+        NavbarUtil.isLog(true);
         NavbarUtil.init(this, adCallback, payCallback, sdkCallback, statusCallback);
         NavbarUtil.fullScreen(this);
     }

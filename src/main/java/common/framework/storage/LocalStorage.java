@@ -25,7 +25,7 @@ public class LocalStorage {
     }
 
     // An absent key reads as 0.
-    public static Long getLong(String key) {
+    public static long getLong(String key) {
         return preferences.getLong(key, 0);
     }
 

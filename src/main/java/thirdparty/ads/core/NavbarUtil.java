@@ -23,7 +23,7 @@ public class NavbarUtil {
 
     private static AdPlatform platform = null;
 
-    public static void isLog(Boolean on) {
+    public static void isLog(boolean on) {
         AdLogger.isLog = on;
     }
 

@@ -728,7 +728,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Long postTime = LocalStorage.getLong("splash_time").longValue();
+        long postTime = LocalStorage.getLong("splash_time");
         try {
             splash_interval_time = AdBridge.getInt("splash_interval_time");
         } catch (Exception e) {
