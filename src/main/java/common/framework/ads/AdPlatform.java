@@ -14,7 +14,7 @@ public interface AdPlatform {
 
     void doApplication(Context inContext);
 
-    void init(Context inContext, AppCallback iCallbackC, AdListener iAdListeners, GameCallback iCallbackB, SdkCallback iCallbackA);
+    void init(Context inContext, AppCallback appCallback, AdListener adListener, GameCallback gameCallback, SdkCallback sdkCallback);
 
     void initNativeBanner();
 

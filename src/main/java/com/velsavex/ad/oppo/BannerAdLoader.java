@@ -40,8 +40,8 @@ public class BannerAdLoader {
         AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Banner广告 >>>> banner_pos_id " + banner_pos_id);
         bannerAd.setAdListener(new IBannerAdListener() {
             @Override
-            public void onAdFailed(String arg0) {
-                AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Banner广告 2222222 onAdFailed " + arg0);
+            public void onAdFailed(String msg) {
+                AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Banner广告 2222222 onAdFailed " + msg);
                 // The string-only failure just clears the flag and does not advance to the next
                 // id.
                 oppoAd.isShowBanner = false;
@@ -55,8 +55,8 @@ public class BannerAdLoader {
             }
 
             @Override
-            public void onAdFailed(int arg0, String arg1) {
-                AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Banner广告 >>>> onAdFailed " + arg1);
+            public void onAdFailed(int code, String msg) {
+                AdLogger.log(AdBridge.getInstance().adName, posIndex + ":Banner广告 >>>> onAdFailed " + msg);
                 oppoAd.isShowBanner = false;
                 // The failed banner leaves the container, then a coded failure retries with the
                 // next configured id. The chain ends when loadBannerAt finds no entry at that index.
@@ -65,7 +65,7 @@ public class BannerAdLoader {
                 loadBannerAt(posIndex+1);
                 oppoAd._iAdListeners.sendEvent(
                         AdEventConfig.key.banner_show_error,
-                AdEventConfig.banner_show_error + "code" + arg0 + "msg" + arg1);
+                AdEventConfig.banner_show_error + "code" + code + "msg" + msg);
             }
 
             @Override

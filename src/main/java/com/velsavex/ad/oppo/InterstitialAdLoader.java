@@ -50,9 +50,9 @@ public class InterstitialAdLoader {
 
 
                     @Override
-                    public void onAdFailed(String arg0) {
+                    public void onAdFailed(String msg) {
                         // This failure variant only logs and does not try the next id.
-                        AdLogger.log(AdBridge.getInstance().adName, "默认插屏onAdFailed  arg0:" + arg0);
+                        AdLogger.log(AdBridge.getInstance().adName, "默认插屏onAdFailed  msg:" + msg);
                     }
 
                     @Override
@@ -69,10 +69,10 @@ public class InterstitialAdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(int arg0, String arg1) {
+                    public void onAdFailed(int code, String msg) {
                         oppoAd._iAdListeners.sendEvent(
                                 AdEventConfig.key.intersititial_show_error,
-                        AdEventConfig.intersititial_show_error + "code" + arg0 + "msg=" + arg1);
+                        AdEventConfig.intersititial_show_error + "code" + code + "msg=" + msg);
                         // Retries with the next configured id. Past the last id,
                         // loadInterstitialAt falls back to a native interstitial or reports no ad.
                         loadInterstitialAt(posIndex+1);

@@ -197,8 +197,8 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
             AdLogger.log(AdBridge.getConfig().adName, IDIndex + ":Native: 开屏广告 >>>> showNativeInterstitialAd " + (splash_pos_id == null ? 0 : splash_pos_id.length()));
             if (splash_pos_id != null && splash_pos_id.length() > IDIndex) {
 
-                String nativeInterstitialID = (String) splash_pos_id.get(IDIndex);
-                Log.d("doRestart", "doRestart:>>>>解锁开屏 adConfig.splash_pos_id：" + nativeInterstitialID);
+                String posId = (String) splash_pos_id.get(IDIndex);
+                Log.d("doRestart", "doRestart:>>>>解锁开屏 adConfig.splash_pos_id：" + posId);
 
                 SplashAdParams splashAdParams = new SplashAdParams.Builder()
                         //广告拉取超时时间
@@ -211,7 +211,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
 
 
                 //开屏1
-                landscapeSplash = new LandSplashAd((Activity) _app, nativeInterstitialID, new ISplashAdListener() {
+                landscapeSplash = new LandSplashAd((Activity) _app, posId, new ISplashAdListener() {
                     @Override
                     public void onAdShow() {
                         // Clearing full_first_ad once a splash shows means a later failure on this
@@ -251,7 +251,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
 
                     @Override
                     public void onAdFailed(int i, String s) {
-                        _iAdListeners.reportEvent(AdEventConfig.key.jiesuo_splash_show_error, AdEventConfig.jiesuo_splash_show_error + "开屏ID" + nativeInterstitialID + "code=" + i + "msg=" + s);
+                        _iAdListeners.reportEvent(AdEventConfig.key.jiesuo_splash_show_error, AdEventConfig.jiesuo_splash_show_error + "开屏ID" + posId + "code=" + i + "msg=" + s);
                     }
                 }, splashAdParams);
             } else {
@@ -284,8 +284,8 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
             AdLogger.log(AdBridge.getConfig().adName, IDIndex + ":Native: 开屏广告 >>>> showNativeInterstitialAd " + (splash_pos_id == null ? 0 : splash_pos_id.length()));
             if (splash_pos_id != null && splash_pos_id.length() > IDIndex) {
 
-                String nativeInterstitialID = (String) splash_pos_id.get(IDIndex);
-                Log.d("doRestart", "doRestart:>>>>解锁开屏 splash_pos_id：" + nativeInterstitialID);
+                String posId = (String) splash_pos_id.get(IDIndex);
+                Log.d("doRestart", "doRestart:>>>>解锁开屏 splash_pos_id：" + posId);
 
                 SplashAdParams splashAdParams = new SplashAdParams.Builder()
                         //广告拉取超时时间
@@ -298,7 +298,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
 
 
                 //开屏1
-                portraitSplash = new SplashAd((Activity) _app, nativeInterstitialID, new ISplashAdListener() {
+                portraitSplash = new SplashAd((Activity) _app, posId, new ISplashAdListener() {
                     @Override
                     public void onAdShow() {
                         full_first_ad = "";
@@ -337,7 +337,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
 
                     @Override
                     public void onAdFailed(int i, String s) {
-                        _iAdListeners.reportEvent(AdEventConfig.key.jiesuo_splash_show_error, AdEventConfig.jiesuo_splash_show_error + "开屏ID" + nativeInterstitialID + "code=" + i + "msg=" + s);
+                        _iAdListeners.reportEvent(AdEventConfig.key.jiesuo_splash_show_error, AdEventConfig.jiesuo_splash_show_error + "开屏ID" + posId + "code=" + i + "msg=" + s);
                     }
                 }, splashAdParams);
             } else {
@@ -500,9 +500,9 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
         try {
             ApplicationInfo appInfo = base.getPackageManager()
                     .getApplicationInfo(base.getPackageName(), PackageManager.GET_META_DATA);
-            String ADPPID = appInfo.metaData.getString("app_key");
+            String appKey = appInfo.metaData.getString("app_key");
             // Only whether app_key is present is logged, never its value.
-            Log.w(AdBridge.getConfig().adName, ">>>doAttachBaseContext:初始化oppoad  app_key : " + (ADPPID != null ? "***" : "null"));
+            Log.w(AdBridge.getConfig().adName, ">>>doAttachBaseContext:初始化oppoad  app_key : " + (appKey != null ? "***" : "null"));
         } catch (PackageManager.NameNotFoundException e) {
             e.getLocalizedMessage();
             Log.w(AdBridge.getConfig().adName, ">>>doAttachBaseContext:初始化oppoad失败");
@@ -511,7 +511,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
     }
 
     @Override
-    public void init(Context inContext, AppCallback iCallbackC, AdListener iAdListeners, GameCallback iCallbackB, SdkCallback iCallbackA) { //init
+    public void init(Context inContext, AppCallback appCallback, AdListener adListener, GameCallback gameCallback, SdkCallback sdkCallback) { //init
         AdLogger.log(AdBridge.getConfig().adName, ">>>init:初始化oppoad");
         _app = inContext;       ///activity
         ((Activity) _app).runOnUiThread(new Runnable() {
@@ -526,7 +526,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
         _OppoAd = this;
         _OoooAd = this;
         interstitialcount = 0;
-        _iAdListeners = iAdListeners; //android_oppo adsCallback
+        _iAdListeners = adListener; //android_oppo adsCallback
 
         // adConfig is set in doApplication, which must run before init. inContext must be an
         // Activity, since it is cast everywhere in this class.
@@ -658,23 +658,23 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
 
         try {
             rewardVideoList = new ArrayList<RewardVideoAdLoader>();
-            final JSONArray rarrays = AdBridge.getJsonArray("video_pos_id");
+            final JSONArray video_pos_id = AdBridge.getJsonArray("video_pos_id");
 
-            if (rarrays != null) {
+            if (video_pos_id != null) {
                 // Every loader is created after the same polling_interval_time delay, in
                 // milliseconds, on the calling thread's looper. Equal delays run in posting order,
                 // so rewardVideoList keeps the order of video_pos_id. Until the delay passes the
                 // list is empty, and showRewardVideoAd reports no video.
-                for (int i = 0; i < rarrays.length(); i++) {
-                    final int modeSingle = i;
+                for (int i = 0; i < video_pos_id.length(); i++) {
+                    final int index = i;
                     // new Handler() binds to the current thread's Looper, so this method must be
                     // called from a thread that has one.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                AdLogger.log(AdBridge.getConfig().adName, "激励视频 :" + rarrays.get(modeSingle));
-                                RewardVideoAdLoader rewardVideoAd = new RewardVideoAdLoader((Activity) _app, _OppoAd, (String) rarrays.get(modeSingle), modeSingle);
+                                AdLogger.log(AdBridge.getConfig().adName, "激励视频 :" + video_pos_id.get(index));
+                                RewardVideoAdLoader rewardVideoAd = new RewardVideoAdLoader((Activity) _app, _OppoAd, (String) video_pos_id.get(index), index);
                                 rewardVideoList.add(rewardVideoAd);
 
                             } catch (JSONException e) {
@@ -885,10 +885,10 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
     }
 
     @Override
-    public void hideBanner(String _location) {
+    public void hideBanner(String location) {
         try {
             isShowBanner = false;
-            AdLogger.log(AdBridge.getConfig().adName, "hideBanner >>>> location11111=" + _location);
+            AdLogger.log(AdBridge.getConfig().adName, "hideBanner >>>> location11111=" + location);
             if (_handler != null) {
 
                 _handler.removeCallbacks(null);
@@ -901,7 +901,7 @@ public class OppoAd implements AdPlatform {            // 广告添加处、表�
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdLogger.log(AdBridge.getConfig().adName, "JS: 隐藏Banner广告 >>>> location222222=" + _location);
+        AdLogger.log(AdBridge.getConfig().adName, "JS: 隐藏Banner广告 >>>> location222222=" + location);
     }
 
     /*banner*/
