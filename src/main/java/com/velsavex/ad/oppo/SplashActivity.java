@@ -47,7 +47,6 @@ import org.json.JSONObject;
  * ends, fails or is turned off.
  */
 public class SplashActivity extends Activity implements ISplashAdListener {
-    private SplashAd splashAd;
     private SplashAd portraitSplashAd;
     private LandSplashAd landSplashAd;
     private AdConfig adConfig = null;
